@@ -1,0 +1,50 @@
+package org.welvaren.conqueror;
+
+import java.io.IOException;
+
+import javax.sound.sampled.LineUnavailableException;
+import javax.sound.sampled.UnsupportedAudioFileException;
+
+/**
+ * An {@link Item} that can be used to create {@link Terrier}s or female
+ * {@link Lapin}s.
+ */
+public class LapinGirlItem extends Item {
+
+    private static final long serialVersionUID = -4476537635324618472L;
+    private Sound son;
+
+    public LapinGirlItem() {
+        super(SpritesManager.getInstance().getGirlInventaire());
+    }
+
+    @Override
+    public boolean canBePutOn(Case c) {
+        return (c.isWinning() ? c.getWinning().canReproduceWithLapin(false) : true);
+    }
+
+    @Override
+    public void putOnCase(Case c) {
+        if (c.isWinning()) {
+            Terrier t = new Terrier();
+            c.setWinning(t);
+            try {
+                son = SoundManager.getInstance().createSound(SoundManager.SPAWN_BURROW);
+            } catch (UnsupportedAudioFileException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (LineUnavailableException e) {
+                e.printStackTrace();
+            }
+            if (son != null)
+                son.play();
+            t.startAnimation(SpritesManager.getInstance().doesntMatter());
+        } else {
+            c.setWinning(new Lapin(false));
+        }
+
+        c.repaint();
+    }
+
+}

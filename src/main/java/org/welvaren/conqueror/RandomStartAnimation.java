@@ -1,0 +1,26 @@
+package org.welvaren.conqueror;
+
+import java.awt.image.BufferedImage;
+import java.util.Random;
+
+public class RandomStartAnimation extends DefaultAnimation {
+	private static ThreadLocal<Random> tlr = new ThreadLocal<Random>() {
+		@Override
+		protected Random initialValue() {
+			return new Random();
+		}
+	};
+
+	public RandomStartAnimation(BufferedImage img, int size, int[] index) {
+		super(img, size, index, null, false, tlr.get().nextInt(index.length), 0);
+	}
+	
+	@Override
+	public Animation clone() {
+		RandomStartAnimation raa = (RandomStartAnimation) super.clone();
+		raa.indexAct = tlr.get().nextInt(raa.nbImg);
+		return raa;
+	}
+	
+	
+}
