@@ -45,7 +45,7 @@ public class Fenetre extends JFrame {
 			public boolean imageUpdate(Image img, int infoflags, int x, int y,
 					int width, int height) {
 				repaint();
-				return Main.k();
+				return Main.isCheatEnabled();
 			}
 
 		};
@@ -100,10 +100,10 @@ public class Fenetre extends JFrame {
 
 			});
 
-			Main.akl(new Main.KL() {
+			Main.addCheatListener(new Main.CheatListener() {
 
 				@Override
-				public void kc() {
+				public void onCheat() {
 					instance.toggleOverlay();
 				}
 
