@@ -32,7 +32,7 @@ public class SpritesManager {
 		}
 
 		public LapinSprites(String nom) {
-			this(new RandomStartAnimation(charger(nom), 60, new int[12]), uneFois(nom + "Collet"),
+			this(new RandomStartAnimation(charger(nom), 60, new int[6]), uneFois(nom + "Collet"),
 					uneFois(nom + "Eau"), uneFois(nom + "Chasseur"));
 		}
 
@@ -161,7 +161,7 @@ public class SpritesManager {
 	}
 
 	private static Animation boucle(String nom) {
-		return new StandardAnimation(charger(nom), 60, new int[12]);
+		return new StandardAnimation(charger(nom), 60, new int[6]);
 	}
 
 	private static Animation uneFois(String nom) {
