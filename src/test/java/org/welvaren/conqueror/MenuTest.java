@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
@@ -16,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -45,7 +47,7 @@ public class MenuTest {
 
 	private static List<String> textes(Object ecran) {
 		List<String> textes = new ArrayList<String>();
-		for (JLabel jl : Jeu.composants((java.awt.Container) ecran, JLabel.class))
+		for (JLabel jl : Jeu.composants((Container) ecran, JLabel.class))
 			textes.add(jl.getText());
 		return textes;
 	}
@@ -66,7 +68,7 @@ public class MenuTest {
 		assertEquals(1, LevelManager.getInstance().getCurrentLevel().getNumero());
 
 		// Deux pages de tutoriel, chacune fermée par son bouton
-		javax.swing.JPanel popup = (javax.swing.JPanel) Fenetre.getInstance().getGlassPane();
+		JPanel popup = (JPanel) Fenetre.getInstance().getGlassPane();
 		for (int page = 1; page <= 2; page++) {
 			assertTrue(popup.isVisible());
 			assertEquals(1, popup.getComponentCount());
@@ -138,7 +140,7 @@ public class MenuTest {
 
 	@Test
 	public void cheatCodeMontreEtCacheLImage() {
-		javax.swing.JPanel calque = (javax.swing.JPanel) Fenetre.getInstance().getGlassPane();
+		JPanel calque = (JPanel) Fenetre.getInstance().getGlassPane();
 		taper(CODE);
 		assertTrue(Main.isCheatEnabled());
 		assertTrue(calque.isVisible());
