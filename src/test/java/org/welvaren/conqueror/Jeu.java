@@ -58,10 +58,9 @@ final class Jeu {
 		c(x, y).mouseClicked(null);
 	}
 
-	/** Pose l'objet (si modele n'est pas null) et termine le tour */
+	/** Pose l'objet et termine le tour */
 	static void tour(Item modele, int x, int y) {
-		if (modele != null)
-			poser(modele, x, y);
+		poser(modele, x, y);
 		Level.currentLevel.endTurn();
 	}
 

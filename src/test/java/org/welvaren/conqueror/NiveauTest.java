@@ -116,7 +116,7 @@ public class NiveauTest {
 		Level l = Jeu.ouvrir(4);
 		assertEquals(Chasseur.Bord.BAS, l.getNearestChasseur(3, 2).getBord());
 		// La fille sortie sur le maillot du niveau plaque le chasseur du bas
-		Jeu.tour(null, 0, 0);
+		Level.currentLevel.endTurn();
 		assertEquals(Chasseur.Bord.DROITE, l.getNearestChasseur(3, 2).getBord());
 		// Le maillot de l'inventaire, sur un lapin, plaque le dernier
 		Jeu.tour(new MaillotItem(), 3, 2);
@@ -137,7 +137,7 @@ public class NiveauTest {
 	public void piecesDuNiveau() {
 		Jeu.ouvrir(3);
 		// L'eau (1,1) noie une fille, le collet (2,2) tue l'autre
-		Jeu.tour(null, 0, 0);
+		Level.currentLevel.endTurn();
 		assertEquals(".bgb\n..Lg\ngb.b\nLg..\n", Jeu.grille());
 		// La deuxième noyade remplit l'eau, qui porte alors les lapins
 		Jeu.tour(new LapinGirlItem(), 1, 1);

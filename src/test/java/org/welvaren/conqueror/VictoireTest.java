@@ -41,7 +41,7 @@ public class VictoireTest {
 		Jeu.tour(new LapinGirlItem(), 1, 1);
 		Jeu.tour(new LapinBoyItem(), 1, 1);
 		assertNull(Jeu.objet(new LapinBoyItem()));
-		Jeu.tour(null, 0, 0);
+		Level.currentLevel.endTurn();
 		assertEquals("bgb\ngLg\nbgb\n", Jeu.grille());
 		// Le terrier a rendu un garçon et une fille
 		assertNotNull(Jeu.objet(new LapinBoyItem()));
@@ -74,7 +74,7 @@ public class VictoireTest {
 			for (int y = 0; y < 4; y++)
 				if (!Jeu.c(x, y).isWinning())
 					Jeu.c(x, y).setWinning(new Rocher());
-		Jeu.tour(null, 0, 0);
+		Level.currentLevel.endTurn();
 		List<String> textes = popup();
 		assertEquals("Jeu termine ! Bravo !", textes.get(0));
 		assertTrue(textes.contains(LevelManager.getInstance().getTotalTours() + " TOURS"));
