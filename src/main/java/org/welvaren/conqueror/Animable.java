@@ -20,7 +20,8 @@ public abstract class Animable {
      * @return l'image en cours
      */
     public Image getImage() {
-        return (current != null ? current.getImage() : def.getImage());
+        final Animation a = current;
+        return (a != null ? a.getImage() : def.getImage());
     }
 
     public void updateAnimations(final int elapsed) {

@@ -145,7 +145,8 @@ public class ArrowItem extends TerrierPopItem {
 		}
 
 		Lapin l = new Lapin(false);
-		son.play();
+		if (son != null)
+			son.play();
 		return l;
 	}
 
@@ -178,7 +179,8 @@ public class ArrowItem extends TerrierPopItem {
 		}
 
 		Lapin l = new Lapin(true);
-		son.play();
+		if (son != null)
+			son.play();
 		return l;
 	}
 
@@ -215,7 +217,8 @@ public class ArrowItem extends TerrierPopItem {
 		} catch (LineUnavailableException e) {
 			e.printStackTrace();
 		}
-		son.play();
+		if (son != null)
+			son.play();
 	}
 
 	/* (non-Javadoc)

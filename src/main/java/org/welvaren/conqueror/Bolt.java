@@ -49,7 +49,8 @@ public class Bolt extends Item {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        son.play();
+        if (son != null)
+            son.play();
         // tir la balle
         c.getGrille().startAnimation(
                 SpritesManager.getInstance().getBoltAnimation(), c, 0, -3, 0,

@@ -55,7 +55,8 @@ public class ButtonListener implements MouseListener, ActionListener {
             e1.printStackTrace();
         }
 
-        son.play();
+        if (son != null)
+            son.play();
     }
 
     /* (non-Javadoc)
@@ -93,7 +94,8 @@ public class ButtonListener implements MouseListener, ActionListener {
             e1.printStackTrace();
         }
 
-        son.play();
+        if (son != null)
+            son.play();
     }
 
     /* (non-Javadoc)

@@ -240,7 +240,8 @@ public class Chasseur extends Animable{
 					
 					c.getGrille().startAnimation(a, caseChasseur, bord == Bord.DROITE ? -1 :0, 0f, 0f, 0f, a.getNbImages(), 1);
 					
-					son.play();
+					if (son != null)
+						son.play();
 					
 					c.getGrille().startAnimation(a2, caseChasseur, bord == Bord.DROITE ? -1 : 0, 0f, 0f, 0f, a2.getNbImages(), 1);
 

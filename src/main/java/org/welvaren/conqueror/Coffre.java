@@ -26,7 +26,8 @@ public class Coffre extends Piege {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			son.play();
+			if (son != null)
+				son.play();
 			startAnimation(SpritesManager.getInstance().getCoffreOuverture());
 			getCase().removePiege();
 			getCase().setDrawWinning(true);

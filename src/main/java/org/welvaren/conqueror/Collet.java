@@ -31,7 +31,8 @@ public class Collet extends Piege {
 				e.printStackTrace();
 			}
 			
-			son.play();
+			if (son != null)
+				son.play();
 			getCase().getWinning().startAnimation(((Lapin)getCase().getWinning()).getSprites().getColletDeath());
 			if(!getCase().getWinning().isResistantTo(Winning.Resistance.COLLET))
 				getCase().killWinning();

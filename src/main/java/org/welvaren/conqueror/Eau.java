@@ -18,14 +18,22 @@ public class Eau extends Piege {
 		try {
 			if(contenance > 0 && getCase().isWinning() && !getCase().getWinning().isResistantTo(Winning.Resistance.EAU_ANIM))
 				if(getCase().getWinning().isResistantTo(Winning.Resistance.EAU)){
-					son = SoundManager.getInstance().createSound(SoundManager.DROWN_SCUBA);
-					son.play();
+					try {
+						son = SoundManager.getInstance().createSound(SoundManager.DROWN_SCUBA);
+						son.play();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					getCase().getWinning().startAnimation(((Lapin)getCase().getWinning()).getSprites().getEauDeadOrAlive());
 					((Lapin)getCase().getWinning()).setResistantTo(Winning.Resistance.EAU_ANIM);
 				}
 				else{
-					son = SoundManager.getInstance().createSound(SoundManager.DROWN);
-					son.play();
+					try {
+						son = SoundManager.getInstance().createSound(SoundManager.DROWN);
+						son.play();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					getCase().getWinning().startAnimation(((Lapin)getCase().getWinning()).getSprites().getEauDeadOrAlive());
 					--contenance;
 					getCase().removeWinning();

@@ -261,6 +261,7 @@ public class Grille extends JPanel {
 				}
 			}
 		}
+		scan.close();
 	}
 
 	public int getHauteur() {
@@ -314,8 +315,9 @@ public class Grille extends JPanel {
 	@Override
 	public void paint(Graphics g) {
 		super.paint(g);
-		if (this.onTop != null) {
-			Image img = this.onTop.getImage();
+		Animation onTop = this.onTop;
+		if (onTop != null) {
+			Image img = onTop.getImage();
 			Point p = this.origine.getLocation();
 			Point p2 = this.origine.getParent().getLocation();
 			p.x += p2.x;
@@ -365,7 +367,8 @@ public class Grille extends JPanel {
 		this.step = step;
 		synchronized (this.o) {
 			try {
-				this.o.wait();
+				while (this.iterationAct < this.iterations)
+					this.o.wait();
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}

@@ -47,6 +47,7 @@ public class Inventaire extends JImageBackground {
 		this.nbDoubleArrowH = scan.nextInt();
 		this.nbDoubleArrowV = scan.nextInt();
 		boolean hasBolt = scan.nextInt() != 0;
+		scan.close();
 
 		this.setPreferredSize(new Dimension(156, 530));
 

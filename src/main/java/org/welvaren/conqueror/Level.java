@@ -65,6 +65,7 @@ public class Level extends JImageBackground {
 		add(menuDroite, BorderLayout.LINE_END);
 		
 		MenuGauche mg = new MenuGauche(LevelManager.getInstance().getCurrentLevel().getName(), s.nextInt(), s.nextInt(), s.nextInt());
+		s.close();
 		add(mg, BorderLayout.LINE_START);
 		
 		score = mg.getMenuScore();

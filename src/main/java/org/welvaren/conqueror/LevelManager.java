@@ -69,6 +69,7 @@ public class LevelManager {
 				// avec pour numero la taille actuelle de la liste plus un
 				scores.add(new Score(scan.nextLine(), ++i));
 			}
+			scan.close();
 			scores.get(0).unlock();
 			for(Score s : scores) {
 				totalTours += s.tours;

@@ -39,7 +39,8 @@ public class MaillotPiege extends Piege {
 					e.printStackTrace();
 				}
 				
-				sound.play();
+				if (sound != null)
+					sound.play();
 				
 				aCase.getGrille().startAnimation(SpritesManager.getInstance().getRugbyUp(), aCase, 1/12f, -1, 0, -nbCases/12, 12, 1);
 				aCase.getGrille().clearAnimation();

@@ -3,7 +3,6 @@ package org.welvaren.conqueror;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public class MuteButton extends JImageButton implements ActionListener {
@@ -14,9 +13,8 @@ public class MuteButton extends JImageButton implements ActionListener {
 		super(new ImageIcon(SpritesManager.getInstance().getUnmuted()), new ImageIcon(SpritesManager.getInstance().getUnmutedActive()));
 		addActionListener(this);
 		if(SoundManager.getInstance().isMuted()) {
-			Icon icon = new ImageIcon(SpritesManager.getInstance().getMutedActive());
-			setIcon(icon);
-			setActiveIcon(icon);
+			setIcon(new ImageIcon(SpritesManager.getInstance().getMuted()));
+			setActiveIcon(new ImageIcon(SpritesManager.getInstance().getMutedActive()));
 		}
 	}
 	

@@ -15,7 +15,8 @@ public class Poison extends Piege {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			son.play();
+			if (son != null)
+				son.play();
 			getCase().removePiege();
 			getCase().getWinning().startAnimation(SpritesManager.getInstance().getKillerTransformAnimation());
 			getCase().setWinning(new LapinTueur());

@@ -48,8 +48,8 @@ public class SelectionNiveau extends JImageBackground {
 				int iw = img.getWidth(null);
 				int ih = img.getHeight(null);
 				
-				float hRatio = bw/iw;
-				float vRatio = bh/ih;
+				float hRatio = (float) bw/iw;
+				float vRatio = (float) bh/ih;
 				float ratio = (vRatio<hRatio) ? vRatio : hRatio;
 				iw *= ratio;
 				ih *= ratio;

@@ -82,7 +82,8 @@ public class Terrier extends Winning {
 				} catch (LineUnavailableException e) {
 					e.printStackTrace();
 				}
-				son.play();
+				if (son != null)
+					son.play();
 			}
 
 			if (lapin.isResistantTo(Resistance.COLLET)) {
@@ -96,7 +97,8 @@ public class Terrier extends Winning {
 				} catch (LineUnavailableException e) {
 					e.printStackTrace();
 				}
-				son.play();
+				if (son != null)
+					son.play();
 			}
 		}
 		// On ajoute un LapinGirlItem et un LapinBoyItem à l'inventaire
@@ -113,6 +115,8 @@ public class Terrier extends Winning {
 
 	private Lapin createGirl() {
 		Lapin lapin = new Lapin(false);
+		if (tti != null)
+			tti.transformLapin(lapin);
 
 		// On créé le bruitage qui va avec correspondant au lapin créé
 		if (!lapin.isResistantTo(Resistance.EAU)
@@ -136,16 +140,17 @@ public class Terrier extends Winning {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			son.play();
+			if (son != null)
+				son.play();
 		}
 
-		if (tti != null)
-			tti.transformLapin(lapin);
 		return lapin;
 	}
 
 	private Lapin createBoy() {
 		Lapin lapin = new Lapin(true);
+		if (tti != null)
+			tti.transformLapin(lapin);
 		
 		// On créé le bruitage qui va avec correspondant au lapin créé
 		if (!lapin.isResistantTo(Resistance.EAU)
@@ -169,11 +174,10 @@ public class Terrier extends Winning {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			son.play();
+			if (son != null)
+				son.play();
 		}
 		
-		if (tti != null)
-			tti.transformLapin(lapin);
 		return lapin;
 	}
 

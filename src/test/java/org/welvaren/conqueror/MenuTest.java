@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +93,13 @@ public class MenuTest {
 			assertEquals(i < 2, Arrays.stream(boutons.get(i).getActionListeners()).anyMatch(SelectNiveauListener.class::isInstance));
 		boutons.get(2).doClick();
 		assertSame(sn, Jeu.ecran());
+
+		// Les médailles du niveau 1 remplissent la largeur de son bouton
+		JButton niveau1 = boutons.get(0);
+		BufferedImage img = new BufferedImage(niveau1.getWidth(), niveau1.getHeight(), BufferedImage.TYPE_INT_RGB);
+		niveau1.paint(img.getGraphics());
+		int medailles = ((BufferedImage) SpritesManager.getInstance().getMedailleLevel2()).getRGB(0, 0);
+		assertEquals(medailles, img.getRGB(1, niveau1.getHeight() / 2));
 
 		Jeu.bouton(sn, MenuPrincipalListener.class).doClick();
 		assertSame(menu(), Jeu.ecran());

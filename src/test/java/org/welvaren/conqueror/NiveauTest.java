@@ -146,6 +146,28 @@ public class NiveauTest {
 		assertTrue(Jeu.c(1, 1).getWinning() instanceof Lapin);
 	}
 
+	@Test(timeout = 30000)
+	public void animationDejaFinieNeBloquePasLeTour() {
+		Level l = Jeu.ouvrir(1);
+		// Sans image à montrer, l'animation est finie avant que le tour ne l'attende
+		l.getGrille().startAnimation(SpritesManager.getInstance().getBoltAnimation(), Jeu.c(1, 1), 0, 0, 0, 0, 0, 1);
+		l.getGrille().clearAnimation();
+	}
+
+	@Test
+	public void sansLigneSonLesToursSeJouent() {
+		// Une carte son déjà prise : les bruitages manquent, le jeu continue
+		CarteSonOccupee.occuper(true);
+		try {
+			poserUnObjetPuisLAnnuler();
+			lapinsEtTerrier();
+			objetsDeTerrier();
+			boulonSurLeLapinTueur();
+		} finally {
+			CarteSonOccupee.occuper(false);
+		}
+	}
+
 	@Test
 	public void panneauxDeCote() {
 		Level l = Jeu.ouvrir(2);
