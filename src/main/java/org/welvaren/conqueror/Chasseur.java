@@ -9,7 +9,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 public class Chasseur extends Animable{
 	
 	/**
-	 * Un chasseur est par d√©faut orient√© vers le bas
+	 * Un chasseur est par défaut orienté vers le bas
 	 */
 	
 	private boolean shoot = false;
