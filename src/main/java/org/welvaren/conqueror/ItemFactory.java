@@ -19,29 +19,28 @@ public class ItemFactory {
         return instance;
     }
     
-    // direction bits: 1 up, 2 down, 4 left, 8 right
     public Item createUpArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getArrowHaut(), 1);
+        return new ArrowItem(SpritesManager.getInstance().getArrowHaut(), ArrowItem.HAUT);
     }
     
     public Item createDownArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getArrowBas(), 2);
+        return new ArrowItem(SpritesManager.getInstance().getArrowBas(), ArrowItem.BAS);
     }
     
     public Item createLeftArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getArrowGauche(), 4);
+        return new ArrowItem(SpritesManager.getInstance().getArrowGauche(), ArrowItem.GAUCHE);
     }
     
     public Item createRightArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getArrowDroite(), 8);
+        return new ArrowItem(SpritesManager.getInstance().getArrowDroite(), ArrowItem.DROITE);
     }
     
     public Item createHorizontalDoubleArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getDoubleArrowHori(), 8 | 4);
+        return new ArrowItem(SpritesManager.getInstance().getDoubleArrowHori(), ArrowItem.HORIZONTAL);
     }
     
     public Item createVerticalDoubleArrow() {
-        return new ArrowItem(SpritesManager.getInstance().getDoubleArrowVert(), 1 | 2);
+        return new ArrowItem(SpritesManager.getInstance().getDoubleArrowVert(), ArrowItem.VERTICAL);
     }
     
     public Item createCuirasse() {

@@ -7,7 +7,7 @@ package org.welvaren.conqueror;
 public class LapinTueur extends Lapin {
 
     // 0 for left, 1 for down, 2 for right and 3 for up
-    private int direction = 0;
+    private int direction = GAUCHE;
     
     private static final int GAUCHE = 0;
     private static final int BAS = 1;
@@ -113,10 +113,10 @@ public class LapinTueur extends Lapin {
             next.getGrille().startAnimation(
                     getCurrentAnimation(),
                     next,
-                    (direction == 0 ? 13f / 12f : direction == 2 ? -11f / 12f : 1f / 12f),
-                    (direction == 1 ? -11f / 12f : direction == 3 ? 13f / 12f : 1f / 12f),
-                    (direction == 0 ? -1f / 12f : direction == 2 ? 1f / 12f : 0),
-                    (direction == 1 ? 1f / 12f : direction == 3 ? -1f / 12f : 0), 12, 1);
+                    (direction == GAUCHE ? 13f / 12f : direction == DROITE ? -11f / 12f : 1f / 12f),
+                    (direction == BAS ? -11f / 12f : direction == HAUT ? 13f / 12f : 1f / 12f),
+                    (direction == GAUCHE ? -1f / 12f : direction == DROITE ? 1f / 12f : 0),
+                    (direction == BAS ? 1f / 12f : direction == HAUT ? -1f / 12f : 0), 12, 1);
             next.getGrille().clearAnimation();
             if (next.isWinning()) {
                 if (next.getWinning() instanceof LapinTueur) {

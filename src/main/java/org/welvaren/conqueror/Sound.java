@@ -107,7 +107,7 @@ public class Sound {
 			clip.setMicrosecondPosition(0);
 			if(!oneShot) {
 				clip.setLoopPoints(0, -1);
-				clip.loop(-1);
+				clip.loop(Clip.LOOP_CONTINUOUSLY);
 			} else {
 				clip.start();
 			}
