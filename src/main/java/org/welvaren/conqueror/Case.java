@@ -76,7 +76,7 @@ public class Case extends JComponent implements MouseListener {
             if (df.length != 1) {
                 return false;
             }
-            if (!("application/x-java-jvm-local-objectref;class="
+            if (!(DataFlavor.javaJVMLocalObjectMimeType + ";class="
                     + Item.class.getCanonicalName()).equals(df[0].getMimeType())) {
                 return false;
             }

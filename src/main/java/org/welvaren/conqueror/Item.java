@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -77,7 +78,7 @@ public abstract class Item extends JPanel implements MouseListener {
 
         @Override
         protected Transferable createTransferable(JComponent c) {
-            return new DataHandler(c, "application/x-java-jvm-local-objectref;class="
+            return new DataHandler(c, DataFlavor.javaJVMLocalObjectMimeType + ";class="
                     + Item.class.getCanonicalName());
         }
 
