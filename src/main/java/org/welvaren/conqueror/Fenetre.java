@@ -22,7 +22,7 @@ public class Fenetre extends JFrame {
 
 	private static final long serialVersionUID = 3356890465542550740L;
 	private static Fenetre instance;
-	private JPKC jp;
+	private OverlayPanel jp;
 
 	private Fenetre(){}
 
@@ -35,7 +35,7 @@ public class Fenetre extends JFrame {
 		}
 	};
 
-	private static class JPKC extends JPanel{
+	private static class OverlayPanel extends JPanel{
 
 		private static final long serialVersionUID = 4280787253377055447L;
 		private Image image;
@@ -68,7 +68,7 @@ public class Fenetre extends JFrame {
 		if(instance == null){
 
 			instance = new Fenetre();
-			instance.jp = new JPKC();
+			instance.jp = new OverlayPanel();
 
 			instance.jp.setOpaque(false);
 			instance.jp.setLayout(new GridBagLayout());

@@ -39,7 +39,7 @@ public class LapinGirlItem extends Item {
             }
             if (son != null)
                 son.play();
-            t.startAnimation(SpritesManager.getInstance().doesntMatter());
+            t.startAnimation(SpritesManager.getInstance().getNouveauTerrier());
         } else {
             c.setWinning(new Lapin(false));
         }

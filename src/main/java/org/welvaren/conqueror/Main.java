@@ -78,7 +78,7 @@ public class Main {
         // Détection du cheat code, quel que soit le composant qui a le focus
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
 
-            private final int sokobanCode[] = {KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_B, KeyEvent.VK_A};
+            private final int cheatCode[] = {KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_B, KeyEvent.VK_A};
             private int sequenceCount = 0;
             private int stateCount = 0;
 
@@ -93,8 +93,8 @@ public class Main {
                     stateCount = 0;
                     if (sequenceCount < 0) {
                         sequenceCount = 0;
-                    } else if (sokobanCode[sequenceCount] == e.getKeyCode()) { //On entre le code ultrasecret !!!
-                        if (++sequenceCount == sokobanCode.length) {
+                    } else if (cheatCode[sequenceCount] == e.getKeyCode()) { //On entre le code ultrasecret !!!
+                        if (++sequenceCount == cheatCode.length) {
                             // On active ou on désactive le cheat
                             cheatEnabled = !cheatEnabled;
                             sequenceCount = 0;
@@ -103,7 +103,7 @@ public class Main {
                                 cl.onCheat();
                             return false;
                         }
-                    } else if (e.getKeyCode() == sokobanCode[0]) {
+                    } else if (e.getKeyCode() == cheatCode[0]) {
                         sequenceCount = 1;
                     } else {
                         sequenceCount = 0;

@@ -17,9 +17,9 @@ public class RandomStartAnimation extends DefaultAnimation {
 	
 	@Override
 	public Animation clone() {
-		RandomStartAnimation raa = (RandomStartAnimation) super.clone();
-		raa.indexAct = tlr.get().nextInt(raa.nbImg);
-		return raa;
+		RandomStartAnimation animation = (RandomStartAnimation) super.clone();
+		animation.indexAct = tlr.get().nextInt(animation.nbImg);
+		return animation;
 	}
 	
 	

@@ -262,7 +262,7 @@ public class SpritesManager {
 	public Animation getChasseurGauche() { return chasseurGauche.clone(); }
 	public Animation getChasseurDroite() { return chasseurDroite.clone(); }
 
-	public Animation doesntMatter() { return nouveauTerrier.clone(); }
+	public Animation getNouveauTerrier() { return nouveauTerrier.clone(); }
 	public Animation getCoffreOuverture() { return coffreOuverture.clone(); }
 	public Animation getKillerTransformAnimation() { return killerTransform.clone(); }
 	public Animation getKillerKillAnimation() { return killerKill.clone(); }
