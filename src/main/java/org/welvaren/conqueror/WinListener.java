@@ -1,15 +1,16 @@
 package org.welvaren.conqueror;
 
 /**
- * Écouteur prévenu lorsqu'un niveau est gagné.
+ * Règle qui dit si un niveau est gagné.
  */
 public interface WinListener {
 
 	/**
-	 * Appelé lorsque le niveau est gagné.
+	 * Appelé à chaque fin de tour.
 	 * 
 	 * @param level
-	 *            le niveau gagné
+	 *            le niveau en cours
+	 * @return true si le niveau est gagné
 	 */
 	public boolean allYourBaseAreBelongToUs(Level level);
 }
