@@ -37,7 +37,7 @@ public class Grille extends JPanel {
 	private float moveBottom, moveRight;
 	private int iterations;
 	private int iterationAct, step;
-	private final Object o = new Object();
+	private final Object lock = new Object();
 
 	public static boolean AUTO_END_TURN = false;
 
@@ -138,8 +138,7 @@ public class Grille extends JPanel {
 					break;
 
 				case 'K':
-					LapinTueur lt = new LapinTueur(false);
-					this.cases[i][j].setWinning(lt);
+					this.cases[i][j].setWinning(new LapinTueur(false));
 					break;
 
 				case 'T':
@@ -149,8 +148,7 @@ public class Grille extends JPanel {
 					break;
 
 				case 'L':
-					Terrier t = new Terrier(false);
-					this.cases[i][j].setWinning(t);
+					this.cases[i][j].setWinning(new Terrier(false));
 					break;
 				}
 			}
@@ -341,8 +339,8 @@ public class Grille extends JPanel {
 				this.onTop.update(time);
 				this.iterationAct++;
 				if (this.iterationAct == this.iterations) {
-					synchronized (this.o) {
-						this.o.notifyAll();
+					synchronized (this.lock) {
+						this.lock.notifyAll();
 					}
 				}
 			}
@@ -365,10 +363,10 @@ public class Grille extends JPanel {
 		this.origine = origine;
 		this.iterations = iterations;
 		this.step = step;
-		synchronized (this.o) {
+		synchronized (this.lock) {
 			try {
 				while (this.iterationAct < this.iterations)
-					this.o.wait();
+					this.lock.wait();
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}

@@ -103,8 +103,7 @@ public class LapinTueur extends Lapin {
                 ((LapinTueur) next.getWinning()).tuer();
             willMove = false;
             try {
-                SoundManager sm = SoundManager.getInstance();
-                sm.createSound(getKillerMove(), getKillerMove(), getKillerMove()).play();
+                SoundManager.getInstance().createSound(getKillerMove(), getKillerMove(), getKillerMove()).play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +119,7 @@ public class LapinTueur extends Lapin {
             next.getGrille().clearAnimation();
             if (next.isWinning()) {
                 if (next.getWinning() instanceof LapinTueur) {
-                    LapinTueur lt = (LapinTueur) (next.getWinning());
+                    LapinTueur lt = (LapinTueur) next.getWinning();
                     if(lt.willMove) {
                         next.setWinning(this);                       
                         lt.tuer();

@@ -17,9 +17,7 @@ public class MaillotPiege extends Piege {
 			lapin.startAnimation(SpritesManager.getInstance().getRugbyTransformAnimation());
 			
 			try {
-				Sound music = SoundManager.getInstance().createSound(SoundManager.SPAWN_RUGBY);
-				
-				music.play();
+				SoundManager.getInstance().createSound(SoundManager.SPAWN_RUGBY).play();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -45,9 +43,9 @@ public class MaillotPiege extends Piege {
 				aCase.getGrille().startAnimation(SpritesManager.getInstance().getRugbyUp(), aCase, 1/12f, -1, 0, -nbCases/12, 12, 1);
 				aCase.getGrille().clearAnimation();
 				
-				CaseChasseur caze = aCase.getGrille().getContainerForChasseur(chasseur);
+				CaseChasseur caseChasseur = aCase.getGrille().getContainerForChasseur(chasseur);
 				
-				y = caze.getLocation().y+caze.getParent().getLocation().y;
+				y = caseChasseur.getLocation().y+caseChasseur.getParent().getLocation().y;
 				nbCases = y*1.f/aCase.getHeight();
 				
 				try {
@@ -59,25 +57,25 @@ public class MaillotPiege extends Piege {
 				if(nbCases < 5)
 					nbCases = 5f;
 				
-				aCase.getGrille().startAnimation(SpritesManager.getInstance().getRugbyDown(), caze, 1/12f, -(int)(nbCases+1), 0, (nbCases-4)/3f, 3, 1);
+				aCase.getGrille().startAnimation(SpritesManager.getInstance().getRugbyDown(), caseChasseur, 1/12f, -(int)(nbCases+1), 0, (nbCases-4)/3f, 3, 1);
 				aCase.getGrille().clearAnimation();
 				
-				caze.setDrawChasseur(false);
+				caseChasseur.setDrawChasseur(false);
 				
-				Animation anim2 = null;
+				Animation animation = null;
 				
 				
 				if(chasseur.getBord() == Chasseur.Bord.GAUCHE) {
-					anim2 = SpritesManager.getInstance().sportIsDangerousGauche();
+					animation = SpritesManager.getInstance().sportIsDangerousGauche();
 				} else if(chasseur.getBord() == Chasseur.Bord.DROITE) {
-					anim2 = SpritesManager.getInstance().sportIsDangerousDroite();
+					animation = SpritesManager.getInstance().sportIsDangerousDroite();
 				} else if(chasseur.getBord() == Chasseur.Bord.HAUT) {
-					anim2 = SpritesManager.getInstance().sportIsDangerousHaut();
+					animation = SpritesManager.getInstance().sportIsDangerousHaut();
 				} else {
-					anim2 = SpritesManager.getInstance().sportIsDangerousBas();
+					animation = SpritesManager.getInstance().sportIsDangerousBas();
 				}
 				
-				aCase.getGrille().startAnimation(anim2, caze, 0f, -5, 0, 0, anim2.getNbImages(), 1);
+				aCase.getGrille().startAnimation(animation, caseChasseur, 0f, -5, 0, 0, animation.getNbImages(), 1);
 				aCase.getGrille().clearAnimation();
 				
 				chasseur.partirUnJourSansRetour(Level.currentLevel);

@@ -15,7 +15,7 @@ public class TerrierTransformItem extends TerrierItem {
 	private static final long serialVersionUID = -3673942778398700707L;
 
 	private final Collection<Resistance> r;
-	private final Sprites sm, sf;
+	private final Sprites spritesMale, spritesFemelle;
 
 	/**
 	 * Pour transformer le spawn des lapins
@@ -24,18 +24,18 @@ public class TerrierTransformItem extends TerrierItem {
 			Sprites spritesLapinFemelle, Collection<Resistance> r) {
 		super(itemImg);
 		this.r = EnumSet.copyOf(r);
-		this.sm = spritesLapinMale;
-		this.sf = spritesLapinFemelle;
+		this.spritesMale = spritesLapinMale;
+		this.spritesFemelle = spritesLapinFemelle;
 	}
 
 	@Override
 	public void putOnCase(Case c) {
-		Terrier t = ((Terrier) c.getWinning());
+		Terrier t = (Terrier) c.getWinning();
 		if (r.contains(Resistance.EAU) && r.contains(Resistance.POISON)) 
 			t.setDefaultAnimation(new SingleImageAnimation(SpritesManager.getInstance().getTerrierScuba()));
 		if (r.contains(Resistance.COLLET) && r.contains(Resistance.TUEUR)) 
 			t.setDefaultAnimation(new SingleImageAnimation(SpritesManager.getInstance().getTerrierCuirasse()));
-		((Terrier) c.getWinning()).setTerrierTransformItem(this);
+		t.setTerrierTransformItem(this);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class TerrierTransformItem extends TerrierItem {
 	public void transformLapin(Lapin l) {
 		for (Resistance resistance : r)
 			l.setResistantTo(resistance);
-		l.setSprites(l.canReproduceWithLapin(true) ? sf.clone() : sm.clone());
+		l.setSprites(l.canReproduceWithLapin(true) ? spritesFemelle.clone() : spritesMale.clone());
 	}
 
 	@Override
